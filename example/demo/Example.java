@@ -38,7 +38,7 @@ public final class Example {
 		FriendlyByteBuf wire = new FriendlyByteBuf(Unpooled.buffer());
 		try {
 			redirect("bandits$write", server, wire);
-			System.out.println("book " + server.text.getBytes().length + " bytes, wire " + wire.readableBytes() + " bytes");
+			System.out.println("book " + Files.size(Path.of(args[0])) + " bytes, wire " + wire.readableBytes() + " bytes");
 			redirect("bandits$read", client, wire);
 		} catch (InvocationTargetException e) {
 			System.out.println(e.getCause().getMessage());
