@@ -49,7 +49,7 @@ public final class InspectionTask extends ItemTask {
 		if (canClick) {
 			button.playClickSound();
 			// Manual submit is the only path, since inventory-change and tick submission are both
-			// disabled below.
+			// disabled above.
 			new SubmitTaskMessage(id).sendToServer();
 		}
 
